@@ -23,6 +23,18 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static void type(MainActivity activity, String width, String height, String reserve) {
+        ((EditText) activity.findViewById(R.id.inp_tile_width)).setText(width);
+        ((EditText) activity.findViewById(R.id.inp_tile_height)).setText(height);
+        ((EditText) activity.findViewById(R.id.inp_tile_reserve)).setText(reserve);
+    }
+
+    /** The field at position index (1 width, 2 height, 3 area) of the side row at position row. */
+    static EditText side(MainActivity activity, int row, int index) {
+        LinearLayout rows = activity.findViewById(R.id.layout_for_sides);
+        return (EditText) ((LinearLayout) rows.getChildAt(row)).getChildAt(index);
+    }
+
     @Test
     public void startShowsTheMainScreen() {
         MainActivity activity = start();
@@ -34,5 +46,41 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.inp_side_square).getVisibility());
         // The ad banner got its request.
         assertEquals("Ad", text(activity, R.id.adView));
+    }
+
+    @Test
+    public void calculatesEachSideFromWidthAndHeightWithTheReserve() {
+        MainActivity activity = start();
+        type(activity, "30", "20", "10");
+        side(activity, 0, 1).setText("250");
+        side(activity, 0, 2).setText("200");
+        activity.findViewById(R.id.btn_add_side).performClick();
+        side(activity, 1, 1).setText("100");
+        side(activity, 1, 2).setText("100");
+
+        activity.findViewById(R.id.btn_calc_result).performClick();
+
+        assertEquals("2. Side", ((TextView) ((LinearLayout) side(activity, 1, 1).getParent()).getChildAt(0)).getText().toString());
+        assertEquals("Side 1 needs 99 tiles, 5.94 m²\nSide 2 needs 22 tiles, 1.32 m²", text(activity, R.id.view_val_result));
+        assertEquals("121 tiles, 7.26 m²", text(activity, R.id.view_val_total_result));
+    }
+
+    @Test
+    public void removedSideRowIsLeftOutOfTheResult() {
+        MainActivity activity = start();
+        type(activity, "30", "20", "");
+        side(activity, 0, 1).setText("250");
+        side(activity, 0, 2).setText("200");
+        activity.findViewById(R.id.btn_add_side).performClick();
+        activity.findViewById(R.id.btn_add_side).performClick();
+        side(activity, 2, 1).setText("100");
+        side(activity, 2, 2).setText("100");
+
+        // The middle row, left empty, is removed with its "X" button.
+        ((LinearLayout) side(activity, 1, 1).getParent()).getChildAt(4).performClick();
+        activity.findViewById(R.id.btn_calc_result).performClick();
+
+        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.layout_for_sides)).getChildCount());
+        assertEquals("Side 1 needs 90 tiles, 5.40 m²\nSide 2 needs 20 tiles, 1.20 m²", text(activity, R.id.view_val_result));
     }
 }
