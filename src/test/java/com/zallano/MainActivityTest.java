@@ -3,14 +3,17 @@ package com.zallano;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -82,5 +85,58 @@ public class MainActivityTest {
 
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.layout_for_sides)).getChildCount());
         assertEquals("Side 1 needs 90 tiles, 5.40 m²\nSide 2 needs 20 tiles, 1.20 m²", text(activity, R.id.view_val_result));
+    }
+
+    @Test
+    public void switchShowsAreaFieldsInEveryRowAndCalculatesFromArea() {
+        MainActivity activity = start();
+        type(activity, "30", "20", "");
+        activity.findViewById(R.id.btn_add_side).performClick();
+        ((Switch) activity.findViewById(R.id.switch_units_change)).setChecked(true);
+        activity.findViewById(R.id.btn_add_side).performClick();
+        side(activity, 0, 3).setText("3");
+        side(activity, 1, 3).setText("3.1");
+        side(activity, 2, 3).setText("3");
+
+        activity.findViewById(R.id.btn_calc_result).performClick();
+
+        for (int row = 0; row < 3; row++) {
+            assertEquals(0, side(activity, row, 1).getLayoutParams().width);
+            assertEquals(0, side(activity, row, 2).getLayoutParams().width);
+            assertEquals(1f, ((LinearLayout.LayoutParams) side(activity, row, 3).getLayoutParams()).weight, 0);
+        }
+        assertEquals(View.VISIBLE, side(activity, 0, 3).getVisibility());
+        assertEquals("Side 1 needs 50 tiles, 3.00 m²\nSide 2 needs 52 tiles, 3.10 m²\nSide 3 needs 50 tiles, 3.00 m²",
+                text(activity, R.id.view_val_result));
+        assertEquals("152 tiles, 9.10 m²", text(activity, R.id.view_val_total_result));
+    }
+
+    @Test
+    public void emptySideFieldGetsFocusAndAWarningInsteadOfAResult() {
+        MainActivity activity = start();
+        type(activity, "30", "20", "10");
+        side(activity, 0, 1).setText("250");
+        side(activity, 0, 2).setText("0");
+
+        activity.findViewById(R.id.btn_calc_result).performClick();
+
+        assertTrue(side(activity, 0, 2).isFocused());
+        assertEquals("Fill in all fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity, R.id.view_val_result));
+        assertEquals("0 tiles, 0.00 m²", text(activity, R.id.view_val_total_result));
+    }
+
+    @Test
+    public void emptyTileFieldWarnsInEitherMode() {
+        MainActivity activity = start();
+        type(activity, "30", "", "");
+        ((Switch) activity.findViewById(R.id.switch_units_change)).setChecked(true);
+        side(activity, 0, 3).setText("3");
+
+        activity.findViewById(R.id.btn_calc_result).performClick();
+
+        assertTrue(activity.findViewById(R.id.inp_tile_height).isFocused());
+        assertEquals("Fill in all fields", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(activity, R.id.view_val_result));
     }
 }
