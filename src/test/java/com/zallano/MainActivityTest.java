@@ -1,5 +1,7 @@
 package com.zallano;
 
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -14,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -138,5 +141,25 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.inp_tile_height).isFocused());
         assertEquals("Fill in all fields", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.view_val_result));
+    }
+
+    @Test
+    public void russianButtonSavesTheChoiceAndRestartsInRussian() {
+        MainActivity activity = start();
+
+        activity.findViewById(R.id.btn_lng_ru).performClick();
+
+        assertEquals("ru", activity.getPreferences(Context.MODE_PRIVATE).getString("localisation", ""));
+        assertTrue(activity.isFinishing());
+        Intent restart = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getIntent().getComponent(), restart.getComponent());
+
+        MainActivity restarted = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
+        assertEquals("Ширина и высота плитки, см, и запас, %", text(restarted, R.id.title_tile_size));
+        type(restarted, "30", "20", "10");
+        side(restarted, 0, 1).setText("250");
+        side(restarted, 0, 2).setText("200");
+        restarted.findViewById(R.id.btn_calc_result).performClick();
+        assertEquals("Стороне 1 нужно 99 плиток, 5,94 м²", text(restarted, R.id.view_val_result));
     }
 }
