@@ -156,6 +156,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
         };
 
         myDrawerLayout.setDrawerListener(myDrawerToggle);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
 
         mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -1,7 +1,10 @@
 package com.zallano;
 
+import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,9 +15,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,5 +169,28 @@ public class MainActivityTest {
         side(restarted, 0, 2).setText("200");
         restarted.findViewById(R.id.btn_calc_result).performClick();
         assertEquals("Стороне 1 нужно 99 плиток, 5,94 м²", text(restarted, R.id.view_val_result));
+    }
+
+    @Test
+    public void homeItemOpensAndClosesTheDrawer() {
+        MainActivity activity = start();
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        assertTrue((activity.getActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+
+        assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(Gravity.START));
+
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        settle(drawer);
+        assertFalse(drawer.isDrawerVisible(Gravity.START));
+    }
+
+    /** Runs the drawer's slide, which computeScroll() moves on with each frame, to its end. */
+    static void settle(DrawerLayout drawer) {
+        for (int frame = 0; frame < 100; frame++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
     }
 }
