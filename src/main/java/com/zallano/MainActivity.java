@@ -107,6 +107,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
         localization_change(loc_set, false);
 
         setContentView(R.layout.activity_main);
+        // The title was loaded before the language was applied.
+        setTitle(R.string.app_name);
 
         myDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

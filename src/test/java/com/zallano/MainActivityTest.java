@@ -164,6 +164,7 @@ public class MainActivityTest {
 
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         assertEquals("Ширина и высота плитки, см, и запас, %", text(restarted, R.id.title_tile_size));
+        assertEquals("Калькулятор плитки", restarted.getTitle().toString());
         type(restarted, "30", "20", "10");
         side(restarted, 0, 1).setText("250");
         side(restarted, 0, 2).setText("200");
