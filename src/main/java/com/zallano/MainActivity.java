@@ -504,7 +504,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
                             ( ((EditText) subChild).getText().toString().matches("")||
 
-                                    ((EditText) subChild).getText().toString().matches("0")
+                                    ((EditText) subChild).getText().toString().matches("0")||
+                                    ((EditText) subChild).getText().toString().matches("\\.")
                             )) && switch_units_change.isChecked()==true) {
 
                         if (subChildId == R.id.inp_side_square)

@@ -149,6 +149,14 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.inp_tile_height).isFocused());
         assertEquals("Fill in all fields", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(activity, R.id.view_val_result));
+
+        // An area of a lone decimal point is no number: it warns too.
+        type(activity, "30", "20", "");
+        side(activity, 0, 3).setText(".");
+        activity.findViewById(R.id.btn_calc_result).performClick();
+
+        assertTrue(side(activity, 0, 3).isFocused());
+        assertEquals("", text(activity, R.id.view_val_result));
     }
 
     @Test
