@@ -374,14 +374,14 @@ public class MainActivity extends Activity implements View.OnClickListener{
         count_num_of_layouts(v);
 
         TextView title_side_size_new = new TextView(this);
-        ViewGroup.LayoutParams params3 = new ViewGroup.LayoutParams(wrapContent,	wrapContent);
-        title_side_size_new.setLayoutParams(params3);
+        ViewGroup.LayoutParams lp_title = new ViewGroup.LayoutParams(wrapContent,	wrapContent);
+        title_side_size_new.setLayoutParams(lp_title);
         title_side_size_new.setText(num_of_layouts+getResources().getString(R.string.title_new_side_size));
         default_ll.addView(title_side_size_new);
 
 
 
-        LinearLayout.LayoutParams params4 =	new LinearLayout.LayoutParams(wrapContent,	wrapContent,0);
+        LinearLayout.LayoutParams lp_remove_btn =	new LinearLayout.LayoutParams(wrapContent,	wrapContent,0);
 
         EditText inp_side_width_new = new EditText(this);
         inp_side_width_new.setHint(getResources().getString(R.string.hint_cm));
@@ -432,7 +432,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
         Button remove_side_btn = new Button(this);
         remove_side_btn.setText("X");
-        remove_side_btn.setLayoutParams(params4);
+        remove_side_btn.setLayoutParams(lp_remove_btn);
         default_ll.addView(remove_side_btn);
         remove_side_btn.setOnClickListener(new View.OnClickListener() {
             @Override
